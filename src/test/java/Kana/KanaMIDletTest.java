@@ -7,7 +7,6 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.StringItem;
-import javax.microedition.lcdui.TextField;
 
 import org.junit.Test;
 
@@ -65,7 +64,8 @@ public class KanaMIDletTest
         Phone.start();
         Phone.press("Convert");
         // "ka", an "x" that no card reads, then five "na": the last one no longer fits on the first row
-        ((TextField) ((Form) Phone.current()).get(0)).setString("kaxnanananana");
+        assertEquals(Phone.midlet.writeForm, Phone.current());
+        Phone.midlet.str.setString("kaxnanananana");
         Phone.press("Convert");
         KanaCanvas canvas = (KanaCanvas) Phone.current();
         int w = canvas.getWidth();
@@ -85,7 +85,8 @@ public class KanaMIDletTest
         assertTrue("the x drawn as text after the first card", ink);
 
         Phone.press("Again");
-        assertEquals("", ((TextField) ((Form) Phone.current()).get(0)).getString());
+        assertEquals(Phone.midlet.writeForm, Phone.current());
+        assertEquals("", Phone.midlet.str.getString());
         Phone.press("Convert");
         rgb = paint((KanaCanvas) Phone.current());
         for (int i = 0; i < rgb.length; i++)
