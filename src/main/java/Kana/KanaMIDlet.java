@@ -114,7 +114,9 @@ public class KanaMIDlet
 
     public void startApp()
     {
-        ShowWelcome();
+        // the welcome form is shown on the first start only; on resume the paused screen stays
+        if (welcome == null)
+            ShowWelcome();
     }
 
     // required by MIDlet, nothing to do

@@ -9,6 +9,8 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.StringItem;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 //
 // Each job of the MIDlet, driven in MicroEmulator's headless host as a user picks the commands.
@@ -29,6 +31,12 @@ public class KanaMIDletTest
         assertTrue(Phone.current() instanceof KanaCanvas);
         assertEquals("Exit Reveal", Phone.labels());
         Phone.press("Reveal");
+        assertEquals("Yes No", Phone.labels());
+        // a call pauses the MIDlet mid-session; on resume the revealed card is still there
+        MIDletAccess access = MIDletBridge.getMIDletAccess();
+        access.pauseApp();
+        access.startApp();
+        Phone.settle();
         assertEquals("Yes No", Phone.labels());
         Phone.press("Yes");
         Phone.press("Reveal");
