@@ -58,7 +58,7 @@ public class KanaMIDlet
         
         writeForm = new Form("Convert");
         // Input is limited to 20 characters with no constraints.
-        str = new TextField("String:", "", 20, 0);
+        str = new TextField("String:", "", 20, TextField.ANY);
         writeForm.append(str);
         writeForm.addCommand(convertCommand);
         writeForm.addCommand(exitCommand);
