@@ -28,15 +28,14 @@ class KanaCardStore
     public int Match(String s) //returns pos of card matching the start of s by latin meaning (latin form of Kana)
     {
         // Both sides are upper-cased, so input case does not affect the match.
-        String s1 = s.toUpperCase(); // toUpperCase because of lower case/upper case mix
+        String text = s.toUpperCase(); // toUpperCase because of lower case/upper case mix
 
         // First match wins: multi-letter readings must be listed before any shorter reading that
         // is their prefix, e.g. "shi" before "hi", otherwise the shorter card is chosen.
         for (int i = 0; i != numCards; i++)
         {
-            String s2 = card[i].Meaning();
-            String s3 = s2.toUpperCase();
-            if (s1.startsWith(s3)) 
+            String meaning = card[i].Meaning().toUpperCase();
+            if (text.startsWith(meaning)) 
                 return i;     
         }
         return -1;
