@@ -2,7 +2,6 @@ package Kana;
 
 import java.io.IOException;
 
-import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -53,10 +52,7 @@ class KanaCard
         if (ans)
         {
             g.setColor(0, 0, 0);
-            Font f = g.getFont();
-  
-            f.getHeight();
-            int w = f.stringWidth(mMeaning);
+            int w = g.getFont().stringWidth(mMeaning);
  
             // Centres the meaning under the 32-pixel-wide card image, e.g. a 20-pixel word starts
             // 6 pixels in.
