@@ -15,8 +15,8 @@ import java.util.Random;
 class KanaCardStore
 {
     /**
-     * Array capacity; the constructor registers 73 cards, indexes 0 to 72, so each added card
-     * needs this raised.
+     * The arrays hold NumCards + 1 = 74 cards, indexes 0 to 73, as many as the constructor
+     * registers, so each added card needs this raised.
      */
     static final int NumCards = 72 + 1;
     public KanaCard[] card; //array of all cards
